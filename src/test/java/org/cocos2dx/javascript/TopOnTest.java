@@ -17,6 +17,7 @@ import com.bkb.zzds.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -60,11 +61,7 @@ public class TopOnTest {
     }
 
     private static int count(String tag, String message) {
-        int n = 0;
-        for (String msg : logs(tag)) {
-            n += msg.equals(message) ? 1 : 0;
-        }
-        return n;
+        return Collections.frequency(logs(tag), message);
     }
 
     private static String text(ViewGroup parent, int index) {
