@@ -70,6 +70,8 @@ public class TopOn {
      * 激励视频广告对象
      */
     private ATRewardVideoAd mRewardVideoAd;
+    // True while the last rewarded load was started by a show that found no ad ready.
+    private boolean rewardLoadForShow;
     /**
      * 开屏广告对象
      */
@@ -165,8 +167,8 @@ public class TopOn {
 
                 @Override
                 public void onBannerClose(ATAdInfo adInfo) {
-                    // mBannerView stays non-null after this, so a later initBannerAd only calls
-                    // loadAd and does not add the view back to the container.
+                    // mBannerView stays non-null after this, so a later initBannerAd adds the
+                    // view back to the container before it loads.
                     if (mBannerView != null && mBannerView.getParent() != null) {
                         ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
                     }
@@ -184,6 +186,9 @@ public class TopOn {
             });
         }
 
+        if (mBannerView.getParent() == null) {
+            mExpressContainer.addView(mBannerView);
+        }
         // Runs on every call, both on first creation and on each showBannerAd.
         mBannerView.loadAd();
     }
@@ -288,9 +293,9 @@ public class TopOn {
                 @Override
                 public void onRewardedVideoAdFailed(AdError adError) {
                     Log.i(TAG, "onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
-                    // A failure with code "4004" sends JS the same "playADSuccess" event as
-                    // onReward.
-                    if(adError.getCode().equals("4004")){
+                    // A failure with code "4004" of a load that a show started sends JS the same
+                    // "playADSuccess" event as onReward; background loads send nothing.
+                    if(rewardLoadForShow && adError.getCode().equals("4004")){
                         Jsni.java2JsEvent("playADSuccess");
                     }
                 }
@@ -320,6 +325,7 @@ public class TopOn {
                 public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
                     // Same reload-on-close as the interstitial, so the next showRewardAd can show
                     // at once.
+                    rewardLoadForShow = false;
                     mRewardVideoAd.load();
                 }
 
@@ -337,6 +343,7 @@ public class TopOn {
 
         //check video rewarding ready status
         if (!mRewardVideoAd.isAdReady()) {
+            rewardLoadForShow = isShow;
             mRewardVideoAd.load();
             // When no ad is ready, a load starts and JS is told "playADFailed" at once. The ad
             // that loads is only shown on a later call.
@@ -387,9 +394,8 @@ public class TopOn {
             }
             //Init Splash Ad
             int orientation = activity.getResources().getConfiguration().orientation;
-            // The last argument, 5000, is the load timeout handed to the SDK. onAdLoadTimeout does
-            // nothing here, so after a timeout the container is left as it is and hideSplashAd is
-            // not called.
+            // The last argument, 5000, is the load timeout handed to the SDK. After a timeout
+            // onAdLoadTimeout ends the splash through hideSplashAd, like a failed load.
             splashAd = new ATSplashAd(activity, splashId, null, new ATSplashAdListener() {
                 @Override
                 public void onAdLoaded(boolean b) {
@@ -423,6 +429,7 @@ public class TopOn {
 
                 @Override
                 public void onAdLoadTimeout() {
+                    hideSplashAd();
                 }
             }, 5000);
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.anythink.banner.api.ATBannerListener;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
@@ -111,6 +112,11 @@ public class TopOnTest {
         assertEquals(1, banner.getChildCount());
         assertEquals("AD", text(banner, 0));
         assertEquals(2, count("Tracking", "setAdShow stand-in b62f4725c78e89 1"));
+
+        ATBannerListener listener = ReflectionHelpers.getField(banner, "listener");
+        listener.onBannerClose(null);
+        activity.topOn.showBannerAd();
+        assertEquals(banner, bottom.getChildAt(0));
     }
 
     @Test
@@ -156,7 +162,7 @@ public class TopOnTest {
     }
 
     @Test
-    public void adErrorsEndSplashAndOnly4004Pays() {
+    public void adErrorsEndSplashAndOnly4004OnAShowPays() {
         AppActivity activity = start();
         ViewGroup splash = (ViewGroup) activity.findViewById(R.id.toponTextView).getParent();
         Object splashAd = ReflectionHelpers.getField(activity.topOn, "splashAd");
@@ -167,9 +173,13 @@ public class TopOnTest {
 
         Object rewardAd = ReflectionHelpers.getField(activity.topOn, "mRewardVideoAd");
         ATRewardVideoListener rewardListener = ReflectionHelpers.getField(rewardAd, "listener");
+        rewardListener.onRewardedVideoAdFailed(new AdError("4004", "no fill"));
+        activity.topOn.showRewardAd();
+        rewardListener.onRewardedVideoAdFailed(new AdError("4004", "no fill"));
+        activity.topOn.showRewardAd();
         rewardListener.onRewardedVideoAdFailed(new AdError("4001", "no fill"));
         rewardListener.onRewardedVideoAdFailed(new AdError("4004", "no fill"));
         idle();
-        assertEquals(Arrays.asList(SUCCESS), logs("Cocos2dxJavascriptJavaBridge"));
+        assertEquals(Arrays.asList(SUCCESS, FAILED, SUCCESS), logs("Cocos2dxJavascriptJavaBridge"));
     }
 }
