@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK's ad info: the stand-in is the only ad source, with no network and no price.
+// Stand-in for the TopOn ad SDK's ad info: the stand-in is the only ad source.
 package com.anythink.core.api;
 
 public class ATAdInfo {
@@ -15,25 +15,5 @@ public class ATAdInfo {
 
     public String getTopOnPlacementId() {
         return placementId;
-    }
-
-    public String getNetworkFirmId() {
-        return SOURCE;
-    }
-
-    public String getNetworkPlacementId() {
-        return placementId;
-    }
-
-    public double getEcpm() {
-        return 0;
-    }
-
-    public int getEcpmPrecision() {
-        return 0;
-    }
-
-    public String getCurrency() {
-        return "CNY";
     }
 }

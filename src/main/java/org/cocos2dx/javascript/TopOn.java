@@ -154,14 +154,6 @@ public class TopOn {
 
                 @Override
                 public void onBannerShow(ATAdInfo adInfo) {
-                    String adSourceId = adInfo.getAdsourceId();      //Ad source id this time
-                    String adNetworkFirmId = adInfo.getNetworkFirmId(); // ad network id from Topon's platform
-                    String adNetworkPlacementId = adInfo.getNetworkPlacementId(); // ad network PlacementId
-                    double ecpm = adInfo.getEcpm(); // ad source floor price
-                    int ecpmPrecision = adInfo.getEcpmPrecision();
-                    String currency = adInfo.getCurrency();
-
-
                     ReYunTracking.setAdShow(adInfo.getAdsourceId(),adInfo.getTopOnPlacementId(),"1");
                 }
 
@@ -222,13 +214,6 @@ public class TopOn {
 
                 @Override
                 public void onInterstitialAdShow(ATAdInfo adInfo) {
-                    String adSourceId = adInfo.getAdsourceId();      //Ad source id this time
-                    String adNetworkFirmId = adInfo.getNetworkFirmId(); // ad network id from Topon's platform
-                    String adNetworkPlacementId = adInfo.getNetworkPlacementId(); // ad network PlacementId
-                    double ecpm = adInfo.getEcpm(); // ad source floor price
-                    int ecpmPrecision = adInfo.getEcpmPrecision();
-                    String currency = adInfo.getCurrency();
-
                     ReYunTracking.setAdShow(adInfo.getAdsourceId(),adInfo.getTopOnPlacementId(),"1");
                     Log.v(null, "ReYunTracking.setAdShow");
 
@@ -302,13 +287,6 @@ public class TopOn {
 
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo adInfo) {
-                    String adSourceId = adInfo.getAdsourceId();      //Ad source id this time
-                    String adNetworkFirmId = adInfo.getNetworkFirmId(); // ad network id from Topon's platform
-                    String adNetworkPlacementId = adInfo.getNetworkPlacementId(); // ad network PlacementId
-                    double ecpm = adInfo.getEcpm(); // ad source floor price
-                    int ecpmPrecision = adInfo.getEcpmPrecision();
-                    String currency = adInfo.getCurrency();
-
                     ReYunTracking.setAdShow(adInfo.getAdsourceId(),adInfo.getTopOnPlacementId(),"1");
                 }
 
