@@ -247,10 +247,10 @@ public class TopOn {
         // is shown or reported to JS, unlike the rewarded ad.
         if (!mInterstitialAd.isAdReady()) {
             mInterstitialAd.load();
-            Log.v("TopOn", "mInterstitialAd is NOT ready");
+            Log.v(TAG, "mInterstitialAd is NOT ready");
         } else {
             if (!isShow) {
-                Log.v("TopOn", "ad is ready");
+                Log.v(TAG, "ad is ready");
             } else {
                 mInterstitialAd.show(this.activity);
             }
@@ -329,7 +329,7 @@ public class TopOn {
                Jsni.java2JsEvent("playADFailed");
         } else {
             if (!isShow) {
-                Log.v("TopOn", "ad is ready");
+                Log.v(TAG, "ad is ready");
             } else {
                 mRewardVideoAd.show(this.activity);
             }
