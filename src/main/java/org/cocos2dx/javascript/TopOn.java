@@ -383,10 +383,10 @@ public class TopOn {
                 }
 
                 @Override
-                public void onNoAdError(AdError errorMsg) {
-                    Log.i(TAG, errorMsg.getPlatformMSG());
-                    Log.i(TAG, errorMsg.getCode());
-                    Log.i(TAG, errorMsg.getDesc());
+                public void onNoAdError(AdError adError) {
+                    Log.i(TAG, adError.getPlatformMSG());
+                    Log.i(TAG, adError.getCode());
+                    Log.i(TAG, adError.getDesc());
                     hideSplashAd();
                 }
 
@@ -461,9 +461,8 @@ public class TopOn {
 
 
     // JavaScript调用。
-    public void initFullScreenVideoAd(boolean isHide) {
-        // isHide is passed straight through as isShow, so true shows the ad.
-        initInterstitialAd(isHide);
+    public void initFullScreenVideoAd(boolean isShow) {
+        initInterstitialAd(isShow);
     }
     // JavaScript调用。
     public void showFullScreenVideoAd() {
